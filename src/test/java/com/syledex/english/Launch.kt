@@ -1,0 +1,53 @@
+package com.syledex.english
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import java.util.UUID
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+val context: Context get() = RuntimeEnvironment.getApplication()
+
+fun prefs() = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE)
+
+/** Starts the activity that the intent resolves to, as Android would, up to resumed. */
+@Suppress("UNCHECKED_CAST")
+fun launch(intent: Intent): Activity {
+    val info = context.packageManager.resolveActivity(intent, 0)!!.activityInfo
+    val type = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+fun launchApp(): Activity = launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+
+/** The intent that the activity started last. */
+fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity
+
+/** Starts WorkManager as Android does at the app's start; each test's app gets a new one. */
+fun startWorkManager() {
+    for ((type, field) in listOf(AppInitializer::class.java to "sInstance",
+            WorkManagerImpl::class.java to "sDefaultInstance", WorkManagerImpl::class.java to "sDelegatedInstance")) {
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+    }
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "com.syledex.english.androidx-startup")
+}
+
+/** Runs the main looper until the work has ended. */
+fun awaitWork(id: UUID): WorkInfo.State {
+    val end = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val state = WorkManager.getInstance(context).getWorkInfoById(id).get().state
+        if (state.isFinished) return state
+        Thread.sleep(20)
+    }
+    throw AssertionError("work $id did not end")
+}
