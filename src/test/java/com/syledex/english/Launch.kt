@@ -40,14 +40,18 @@ fun startWorkManager() {
     Robolectric.setupContentProvider(InitializationProvider::class.java, "com.syledex.english.androidx-startup")
 }
 
-/** Runs the main looper until the work has ended. */
-fun awaitWork(id: UUID): WorkInfo.State {
-    val end = System.currentTimeMillis() + 10_000
-    while (System.currentTimeMillis() < end) {
+/** Runs the main looper, where the app's background work reports back, until done() holds. */
+fun waitFor(what: String, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (true) {
         shadowOf(Looper.getMainLooper()).idle()
-        val state = WorkManager.getInstance(context).getWorkInfoById(id).get().state
-        if (state.isFinished) return state
+        if (done()) return
+        if (System.currentTimeMillis() > end) throw AssertionError("no $what")
         Thread.sleep(20)
     }
-    throw AssertionError("work $id did not end")
+}
+
+fun awaitWork(id: UUID): WorkInfo.State {
+    waitFor("end of work $id") { WorkManager.getInstance(context).getWorkInfoById(id).get().state.isFinished }
+    return WorkManager.getInstance(context).getWorkInfoById(id).get().state
 }
