@@ -30,7 +30,8 @@ object StandInServer {
     /** Each application form that the mailer accepted, as its fields. */
     val applications = CopyOnWriteArrayList<Map<String, String>>()
 
-    private var server: HttpsServer? = null
+    var server: HttpsServer? = null
+        private set
 
     fun addMember(number: String, password: String, name: String) {
         members[number] = password to name

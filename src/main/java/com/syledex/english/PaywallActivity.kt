@@ -60,7 +60,7 @@ class PaywallActivity : AppCompatActivity() {
         rgContactMethod.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.rbEmail) {
                 etContactInfo.hint = "メールアドレス (Email)"
-                etContactInfo.inputType = android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                etContactInfo.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             } else {
                 etContactInfo.hint = "LINE ID または 名前"
                 etContactInfo.inputType = android.text.InputType.TYPE_CLASS_TEXT
