@@ -4,12 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import java.util.UUID
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -51,7 +50,25 @@ fun waitFor(what: String, done: () -> Boolean) {
     }
 }
 
-fun awaitWork(id: UUID): WorkInfo.State {
-    waitFor("end of work $id") { WorkManager.getInstance(context).getWorkInfoById(id).get().state.isFinished }
-    return WorkManager.getInstance(context).getWorkInfoById(id).get().state
+/** A row of a level list, bound by the list's own adapter. */
+fun row(list: Activity, position: Int): LevelAdapter.ViewHolder {
+    val recycler = list.findViewById<RecyclerView>(R.id.recyclerLevels)
+    val holder = recycler.adapter!!.createViewHolder(recycler, 0) as LevelAdapter.ViewHolder
+    (recycler.adapter as LevelAdapter).bindViewHolder(holder, position)
+    return holder
+}
+
+fun rowCount(list: Activity) = list.findViewById<RecyclerView>(R.id.recyclerLevels).adapter!!.itemCount
+
+/** The list that Home's card opens. */
+fun levelList(card: Int): Activity {
+    val home = launch(started(launchApp()))
+    home.findViewById<Button>(card).performClick()
+    return launch(started(home))
+}
+
+/** What tapping the row starts. */
+fun tap(list: Activity, position: Int): Intent {
+    row(list, position).itemView.performClick()
+    return started(list)
 }

@@ -1,38 +1,11 @@
 package com.syledex.english
 
-import android.app.Activity
-import android.content.Intent
-import android.widget.Button
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-
-/** A row of a level list, bound by the list's own adapter. */
-fun row(list: Activity, position: Int): LevelAdapter.ViewHolder {
-    val recycler = list.findViewById<RecyclerView>(R.id.recyclerLevels)
-    val holder = recycler.adapter!!.createViewHolder(recycler, 0) as LevelAdapter.ViewHolder
-    (recycler.adapter as LevelAdapter).bindViewHolder(holder, position)
-    return holder
-}
-
-fun rowCount(list: Activity) = list.findViewById<RecyclerView>(R.id.recyclerLevels).adapter!!.itemCount
-
-/** The list that Home's card opens. */
-fun levelList(card: Int): Activity {
-    val home = launch(started(launchApp()))
-    home.findViewById<Button>(card).performClick()
-    return launch(started(home))
-}
-
-/** What tapping the row starts. */
-fun tap(list: Activity, position: Int): Intent {
-    row(list, position).itemView.performClick()
-    return started(list)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class LevelListActivityTest {
