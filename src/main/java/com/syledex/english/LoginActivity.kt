@@ -114,7 +114,7 @@ class LoginActivity : AppCompatActivity() {
             val responseCode = conn.responseCode
             // HttpURLConnection throws here for error status codes (400 and above), so those
             // responses go to the catch block rather than the server-message branch.
-            val responseText = conn.inputStream.bufferedReader().readText()
+            val responseText = conn.inputStream.bufferedReader().use { it.readText() }
             // A body that is not JSON throws JSONException, which is also caught below.
             val json = JSONObject(responseText)
 
