@@ -21,26 +21,29 @@ class LevelListActivity : AppCompatActivity() {
     )
 
     private fun gradeInfoFor(key: String) = when (key) {
-        "GRADE_1" -> GradeInfo("GRADE_1", "EIKEN Grade 1",      "🏆", "EIKEN-1",     "EIKEN1",    13, "Advanced",           "#ef4444")
-        "PRE_1"   -> GradeInfo("PRE_1",   "EIKEN Pre-Grade 1",  "⭐", "EIKEN-pre-1", "EIKENpre1", 28, "Upper-Intermediate", "#f97316")
-        "GRADE_2" -> GradeInfo("GRADE_2", "EIKEN Grade 2",      "🎯", "EIKEN-2",     "EIKEN2",    29, "Intermediate",       "#eab308")
-        "PRE_2"   -> GradeInfo("PRE_2",   "EIKEN Pre-Grade 2",  "🌟", "EIKEN-pre-2", "EIKENpre2", 22, "Lower-Intermediate", "#22c55e")
-        "GRADE_3" -> GradeInfo("GRADE_3", "EIKEN Grade 3",      "🎮", "EIKEN-3",     "EIKEN3",    21, "Elementary",         "#14b8a6")
-        "GRADE_4" -> GradeInfo("GRADE_4", "EIKEN Grade 4",      "📚", "EIKEN-4",     "EIKEN4",    20, "Basic",              "#3b82f6")
-        "GRADE_5" -> GradeInfo("GRADE_5", "EIKEN Grade 5",      "🌈", "EIKEN-5",     "EIKEN5",    21, "Beginner",           "#a855f7")
-        else      -> GradeInfo(key,       "EIKEN",              "🏆", "EIKEN-1",     "EIKEN1",    13, "Advanced",           "#ef4444")
+        AppConstants.EIKEN_GRADE_1 -> GradeInfo(AppConstants.EIKEN_GRADE_1, "EIKEN Grade 1",      "🏆", "EIKEN-1",     "EIKEN1",    13, "Advanced",           "#ef4444")
+        AppConstants.EIKEN_PRE_1   -> GradeInfo(AppConstants.EIKEN_PRE_1,   "EIKEN Pre-Grade 1",  "⭐", "EIKEN-pre-1", "EIKENpre1", 28, "Upper-Intermediate", "#f97316")
+        AppConstants.EIKEN_GRADE_2 -> GradeInfo(AppConstants.EIKEN_GRADE_2, "EIKEN Grade 2",      "🎯", "EIKEN-2",     "EIKEN2",    29, "Intermediate",       "#eab308")
+        AppConstants.EIKEN_PRE_2   -> GradeInfo(AppConstants.EIKEN_PRE_2,   "EIKEN Pre-Grade 2",  "🌟", "EIKEN-pre-2", "EIKENpre2", 22, "Lower-Intermediate", "#22c55e")
+        AppConstants.EIKEN_GRADE_3 -> GradeInfo(AppConstants.EIKEN_GRADE_3, "EIKEN Grade 3",      "🎮", "EIKEN-3",     "EIKEN3",    21, "Elementary",         "#14b8a6")
+        AppConstants.EIKEN_GRADE_4 -> GradeInfo(AppConstants.EIKEN_GRADE_4, "EIKEN Grade 4",      "📚", "EIKEN-4",     "EIKEN4",    20, "Basic",              "#3b82f6")
+        AppConstants.EIKEN_GRADE_5 -> GradeInfo(AppConstants.EIKEN_GRADE_5, "EIKEN Grade 5",      "🌈", "EIKEN-5",     "EIKEN5",    21, "Beginner",           "#a855f7")
+        else                       -> GradeInfo(key,                        "EIKEN",              "🏆", "EIKEN-1",     "EIKEN1",    13, "Advanced",           "#ef4444")
     }
 
     private fun eikenGradeList(): List<LevelItem> {
         // This sets the display order of grades, from easiest to hardest.
-        return listOf("GRADE_5", "GRADE_4", "GRADE_3", "PRE_2", "GRADE_2", "PRE_1", "GRADE_1").map { key ->
+        return listOf(
+            AppConstants.EIKEN_GRADE_5, AppConstants.EIKEN_GRADE_4, AppConstants.EIKEN_GRADE_3, AppConstants.EIKEN_PRE_2,
+            AppConstants.EIKEN_GRADE_2, AppConstants.EIKEN_PRE_1, AppConstants.EIKEN_GRADE_1
+        ).map { key ->
             val g = gradeInfoFor(key)
             LevelItem("${g.emoji}  ${g.displayName}", "${g.levelCount} Levels  •  ${g.difficulty}", key, g.colorHex)
         }
     }
 
     private fun buildEikenLevels(g: GradeInfo): List<LevelItem> {
-        val prefs = getSharedPreferences("syledex_prefs", MODE_PRIVATE)
+        val prefs = getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE)
         // The guest flag is read each time a list is built, so with level >= 4 locked, guests can
         // play levels 1 to 3.
         val isGuest = prefs.getBoolean("is_guest", false)
@@ -57,7 +60,7 @@ class LevelListActivity : AppCompatActivity() {
     }
 
     private fun buildToeicLevels(): List<LevelItem> {
-        val prefs = getSharedPreferences("syledex_prefs", MODE_PRIVATE)
+        val prefs = getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE)
         val isGuest = prefs.getBoolean("is_guest", false)
         val colors = listOf("#6366f1","#8b5cf6","#a855f7","#ec4899","#f43f5e",
             "#ef4444","#f97316","#eab308","#22c55e","#14b8a6")
@@ -73,8 +76,8 @@ class LevelListActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_level_list)
 
-        val category = intent.getStringExtra("extra_category") ?: ""
-        val gradeKey = intent.getStringExtra("extra_grade")
+        val category = intent.getStringExtra(AppConstants.EXTRA_CATEGORY) ?: ""
+        val gradeKey = intent.getStringExtra(AppConstants.EXTRA_GRADE)
 
         val tvHeader      = findViewById<TextView>(R.id.tvLevelHeader)
         val tvSub         = findViewById<TextView>(R.id.tvLevelSubheader)
@@ -84,7 +87,7 @@ class LevelListActivity : AppCompatActivity() {
 
         // Any category other than "EIKEN", including a missing extra (read as ""), lands in the
         // TOEIC branch.
-        if (category == "EIKEN" && gradeKey == null) {
+        if (category == AppConstants.CATEGORY_EIKEN && gradeKey == null) {
             // Show grade selection
             supportActionBar?.title = "EIKEN"
             tvHeader.text = "🏆 EIKEN  英語検定"
@@ -92,11 +95,11 @@ class LevelListActivity : AppCompatActivity() {
             recyclerView.layoutManager = LinearLayoutManager(this)
             recyclerView.adapter = LevelAdapter(eikenGradeList()) { item ->
                 val intent = android.content.Intent(this, LevelListActivity::class.java)
-                intent.putExtra("extra_category", "EIKEN")
-                intent.putExtra("extra_grade",    item.url)   // url field carries the grade key
+                intent.putExtra(AppConstants.EXTRA_CATEGORY, AppConstants.CATEGORY_EIKEN)
+                intent.putExtra(AppConstants.EXTRA_GRADE,    item.url)   // url field carries the grade key
                 startActivity(intent)
             }
-        } else if (category == "EIKEN" && gradeKey != null) {
+        } else if (category == AppConstants.CATEGORY_EIKEN && gradeKey != null) {
             // Show levels for chosen grade
             val g = gradeInfoFor(gradeKey)
             supportActionBar?.title = g.displayName
@@ -108,8 +111,8 @@ class LevelListActivity : AppCompatActivity() {
                     startActivity(android.content.Intent(this, PaywallActivity::class.java))
                 } else {
                     val intent = android.content.Intent(this, GameActivity::class.java)
-                    intent.putExtra("extra_game_url",   item.url)
-                    intent.putExtra("extra_game_title", item.label)
+                    intent.putExtra(AppConstants.EXTRA_GAME_URL,   item.url)
+                    intent.putExtra(AppConstants.EXTRA_GAME_TITLE, item.label)
                     startActivity(intent)
                 }
             }
@@ -125,8 +128,8 @@ class LevelListActivity : AppCompatActivity() {
                     startActivity(android.content.Intent(this, PaywallActivity::class.java))
                 } else {
                     val intent = android.content.Intent(this, GameActivity::class.java)
-                    intent.putExtra("extra_game_url",   item.url)
-                    intent.putExtra("extra_game_title", item.label)
+                    intent.putExtra(AppConstants.EXTRA_GAME_URL,   item.url)
+                    intent.putExtra(AppConstants.EXTRA_GAME_TITLE, item.label)
                     startActivity(intent)
                 }
             }

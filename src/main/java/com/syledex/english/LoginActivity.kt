@@ -30,8 +30,8 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val prefs = getSharedPreferences("syledex_prefs", MODE_PRIVATE)
-        val token = prefs.getString("auth_token", null)
+        val prefs = getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE)
+        val token = prefs.getString(AppConstants.KEY_TOKEN, null)
         val isGuest = prefs.getBoolean("is_guest", false)
 
         // A stored non-empty token or the guest flag skips this screen; the return comes before
@@ -81,10 +81,10 @@ class LoginActivity : AppCompatActivity() {
                 setLoading(false)
                 if (result.success) {
                     // Save token and member name to SharedPreferences
-                    getSharedPreferences("syledex_prefs", MODE_PRIVATE)
+                    getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE)
                         .edit()
-                        .putString("auth_token", result.token)
-                        .putString("member_name", result.memberName)
+                        .putString(AppConstants.KEY_TOKEN, result.token)
+                        .putString(AppConstants.KEY_MEMBER_NAME, result.memberName)
                         .apply()
                     goHome()
                 } else {
@@ -158,7 +158,7 @@ class LoginActivity : AppCompatActivity() {
      * The guest flag persists, so later launches go straight to HomeActivity without a token.
      */
     private fun goHomeAsGuest() {
-        getSharedPreferences("syledex_prefs", MODE_PRIVATE)
+        getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE)
             .edit().putBoolean("is_guest", true).apply()
         goHome()
     }

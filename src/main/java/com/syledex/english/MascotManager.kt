@@ -19,8 +19,8 @@ object MascotManager {
      * Checks run in priority order: no token, then recent play, then the hour of day.
      */
     fun getMascotState(context: Context): MascotState {
-        val prefs = context.getSharedPreferences("syledex_prefs", Context.MODE_PRIVATE)
-        val token = prefs.getString("auth_token", null)
+        val prefs = context.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE)
+        val token = prefs.getString(AppConstants.KEY_TOKEN, null)
 
         // Guest / not logged in
         if (token.isNullOrEmpty()) {

@@ -51,7 +51,7 @@ class PaywallActivity : AppCompatActivity() {
         tvLoginRedirect.setOnClickListener {
             // "is_guest" is removed before LoginActivity starts. finish keeps the paywall off the
             // back stack.
-            getSharedPreferences("syledex_prefs", MODE_PRIVATE).edit().remove("is_guest").apply()
+            getSharedPreferences(AppConstants.PREFS_NAME, MODE_PRIVATE).edit().remove("is_guest").apply()
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }
