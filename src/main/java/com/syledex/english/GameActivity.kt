@@ -181,10 +181,10 @@ class GameActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
                 // 音量を 0.0～1.0 の範囲に制限
                 val safeVol = volume.coerceIn(0.0f, 1.0f)
                 // For example, 1.5 plays at 1.0 and -0.2 plays at 0.0.
-                val params = android.os.Bundle()
-                params.putFloat(android.speech.tts.TextToSpeech.Engine.KEY_PARAM_VOLUME, safeVol)
+                val params = Bundle()
+                params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, safeVol)
                 // 再生中の読み上げを中断し、音量をパラメータで指定して読み上げます
-                tts.speak(text, android.speech.tts.TextToSpeech.QUEUE_FLUSH, params, null)
+                tts.speak(text, TextToSpeech.QUEUE_FLUSH, params, null)
             }
         }
 
@@ -214,15 +214,15 @@ class GameActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
             // each save leaves just the five requests below.
             workManager.cancelAllWork()
 
-            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(com.syledex.english.IconUpdateWorker::class.java)
+            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(IconUpdateWorker::class.java)
                 .setInitialDelay(10, java.util.concurrent.TimeUnit.SECONDS).build())
-            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(com.syledex.english.IconUpdateWorker::class.java)
+            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(IconUpdateWorker::class.java)
                 .setInitialDelay(2, java.util.concurrent.TimeUnit.HOURS).build())
-            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(com.syledex.english.IconUpdateWorker::class.java)
+            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(IconUpdateWorker::class.java)
                 .setInitialDelay(5, java.util.concurrent.TimeUnit.HOURS).build())
-            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(com.syledex.english.IconUpdateWorker::class.java)
+            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(IconUpdateWorker::class.java)
                 .setInitialDelay(8, java.util.concurrent.TimeUnit.HOURS).build())
-            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(com.syledex.english.IconUpdateWorker::class.java)
+            workManager.enqueue(androidx.work.OneTimeWorkRequest.Builder(IconUpdateWorker::class.java)
                 .setInitialDelay(10, java.util.concurrent.TimeUnit.HOURS).build())
         }
     }
